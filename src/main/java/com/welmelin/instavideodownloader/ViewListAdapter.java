@@ -96,7 +96,8 @@ public class ViewListAdapter extends BaseAdapter {
 			trans_overlay.setVisibility(View.GONE);
 		}
 		if (bmp.equals("")) {
-			new getImage().execute();
+			x = position;
+			new getImage(img).execute();
 		} else {
 			img.setImageUrl(bmp);
 		}
@@ -416,11 +417,16 @@ public class ViewListAdapter extends BaseAdapter {
 		return vi;
 	}
 	
-	// Builds a video thumbnail in the background; the bitmap is kept only in this task
+	// Builds the video thumbnail of row x in the background and shows it in that row's image_thumb
 	class getImage extends AsyncTask<String, String, String>{
 		String resp = "";
 		Bitmap bmp;
 		int x;
+		SmartImageView img;
+
+		getImage(SmartImageView img) {
+			this.img = img;
+		}
 		
 		@Override
 		protected void onPreExecute() {
@@ -441,6 +447,9 @@ public class ViewListAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (bmp != null) {
+				img.setImageBitmap(bmp);
+			}
 		}
 
 	}
