@@ -181,7 +181,7 @@ public class ViewListAdapter extends BaseAdapter {
 				if(pre.getBoolean(name[position] + "info", false)){
 					i.setType("video/*");
 			 		i.setAction(Intent.ACTION_SEND);
-			 		i.putExtra(Intent.EXTRA_STREAM, Uri.parse(paths[position]));
+			 		i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + paths[position]));
 			 		i.putExtra(android.content.Intent.EXTRA_TEXT 
 			 				, " #repost w/ @InstaQuick ");
 			 		// setPackage limits the chooser to the Instagram app. The share button below
@@ -210,7 +210,7 @@ public class ViewListAdapter extends BaseAdapter {
 				if(pre.getBoolean(name[position] + "info", false)){
 					i.setType("video/*");
 			 		i.setAction(Intent.ACTION_SEND);
-			 		i.putExtra(Intent.EXTRA_STREAM, Uri.parse(paths[position]));
+			 		i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + paths[position]));
 			 		i.putExtra(android.content.Intent.EXTRA_TEXT 
 			 				, " #repost w/ @InstaQuick ");
 			 		act.startActivity(Intent.createChooser(i, act.getResources().getString(R.string.share_video)));
@@ -236,11 +236,13 @@ public class ViewListAdapter extends BaseAdapter {
 				builder.setMessage(act.getResources().getString(R.string.delete_message));
 				builder.setPositiveButton(act.getResources().getString(R.string.ok_1), new DialogInterface.OnClickListener() {
 			           public void onClick(DialogInterface dialog, int id) {
-			        		   // Only the file on disk is removed. The arrays are left as they
-			        		   // are, so the row count does not change on this redraw.
+			        		   // The file and its entry in the arrays are removed, so the redraw drops its row.
 			        		   File file = new File(paths[position]);
 							   if(file.exists()){
 								   file.delete();
+								   name = without(name, position);
+								   paths = without(paths, position);
+								   size = without(size, position);
 								   notifyDataSetChanged();
 							   }
 			           }
@@ -342,7 +344,7 @@ public class ViewListAdapter extends BaseAdapter {
 										if(pre.getBoolean(name[position] + "info", false)){
 											i.setType("video/*");
 									 		i.setAction(Intent.ACTION_SEND);
-									 		i.putExtra(Intent.EXTRA_STREAM, Uri.parse(paths[position]));
+									 		i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + paths[position]));
 									 		act.startActivity(Intent.createChooser(i, "Share video via:"));
 										}
 										else{
@@ -417,6 +419,14 @@ public class ViewListAdapter extends BaseAdapter {
 		return vi;
 	}
 	
+	// Returns a copy of the array without the entry at index i
+	static String[] without(String[] array, int i) {
+		String[] rest = new String[array.length - 1];
+		System.arraycopy(array, 0, rest, 0, i);
+		System.arraycopy(array, i + 1, rest, i, rest.length - i);
+		return rest;
+	}
+
 	// Builds the video thumbnail of row x in the background and shows it in that row's image_thumb
 	class getImage extends AsyncTask<String, String, String>{
 		String resp = "";

@@ -208,8 +208,7 @@ public class MainActivityTest {
 			assertEquals(file[1], send.getType());
 			assertEquals(pkg, send.getPackage());
 			assertEquals(" #repost w/ @InstaQuick ", send.getStringExtra(Intent.EXTRA_TEXT));
-			assertEquals(new File(dir, file[0]).getAbsolutePath(),
-					((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+			assertEquals(Uri.fromFile(new File(dir, file[0])), send.getParcelableExtra(Intent.EXTRA_STREAM));
 			assertEquals(app.getString(toast), ShadowToast.getTextOfLatestToast());
 		}
 	}
@@ -238,6 +237,9 @@ public class MainActivityTest {
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertFalse(photo.exists());
 		assertTrue(clip.exists());
+		assertEquals(1, list(activity).getAdapter().getCount());
+		click("clip.mp4", R.id.btn_play);
+		assertEquals(Uri.fromFile(clip), started().getData());
 	}
 
 	private ListView longPress(String name) {
