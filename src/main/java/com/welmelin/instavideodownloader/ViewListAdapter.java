@@ -39,21 +39,21 @@ import java.io.File;
  * "<name>info" marks a video.
  */
 public class ViewListAdapter extends BaseAdapter {
-	ViewPagerAdapter adper;
-	AlertDialog alertDD;
-	int lehh;
+	ViewPagerAdapter pagerAdapter;
+	AlertDialog alertDialog;
+	int count;
 	LayoutInflater Inflater;
 	Activity act;
 	SharedPreferences pre;
 	String[] name,size,paths;
 	int x;
 
-	public ViewListAdapter(Activity act,String[] name, String[] paths, String[] size, int lehh) {
+	public ViewListAdapter(Activity act,String[] name, String[] paths, String[] size, int count) {
 		this.act = act;
 		this.name = name;
 		this.paths = paths;
 		this.size = size;
-		this.lehh = lehh;
+		this.count = count;
 		Inflater = (LayoutInflater) this.act
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		pre = PreferenceManager.getDefaultSharedPreferences(act);
@@ -88,18 +88,18 @@ public class ViewListAdapter extends BaseAdapter {
 		SmartImageView img = (SmartImageView) vi.findViewById(R.id.image_thumb);
 
 		// An empty string means no thumbnail URL has been stored for this file name.
-		String bmp = pre.getString(name[position], "");
+		String thumbUrl = pre.getString(name[position], "");
 
 		// Entries flagged "<name>info" are videos; others are images
 		if (!pre.getBoolean(name[position] + "info", false)) {
 			video_icon.setVisibility(View.GONE);
 			trans_overlay.setVisibility(View.GONE);
 		}
-		if (bmp.equals("")) {
+		if (thumbUrl.equals("")) {
 			x = position;
 			new getImage(img).execute();
 		} else {
-			img.setImageUrl(bmp);
+			img.setImageUrl(thumbUrl);
 		}
 
 		final int pos = position;
@@ -162,13 +162,13 @@ public class ViewListAdapter extends BaseAdapter {
 							new DialogInterface.OnClickListener() {
 								public void onClick(final DialogInterface dialog,
 										final int id) {
-									// alertDD holds whichever dialog this adapter created last. It
+									// alertDialog holds whichever dialog this adapter created last. It
 									// is shared by all rows and by the long-press options dialog.
-									alertDD.dismiss();
+									alertDialog.dismiss();
 								}
 							});
-					alertDD = builder.create();
-					alertDD.show();
+					alertDialog = builder.create();
+					alertDialog.show();
 				}
 			}
 		});
@@ -300,11 +300,11 @@ public class ViewListAdapter extends BaseAdapter {
 							new DialogInterface.OnClickListener() {
 								public void onClick(final DialogInterface dialog,
 										final int id) {
-									alertDD.dismiss();
+									alertDialog.dismiss();
 								}
 							});
-					alertDD = builder.create();
-					alertDD.show();
+					alertDialog = builder.create();
+					alertDialog.show();
 				}
 			}
 		});
@@ -337,7 +337,7 @@ public class ViewListAdapter extends BaseAdapter {
 								public void onItemClick(AdapterView parent,
 										View view, int list_position, long id) {
 									if (list_position == 1) {
-										alertDD.dismiss();
+										alertDialog.dismiss();
 									}
 									if (list_position == 2) {
 										Intent i = new Intent();
@@ -353,7 +353,7 @@ public class ViewListAdapter extends BaseAdapter {
 						                    i.putExtra(Intent.EXTRA_STREAM,Uri.parse("file://" + paths[position]));
 						                    act.startActivity(Intent.createChooser(i, "Share Image via:"));
 										}
-										alertDD.dismiss();
+										alertDialog.dismiss();
 									}
 									if (list_position == 0) {
 										final AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -373,7 +373,7 @@ public class ViewListAdapter extends BaseAdapter {
 														// After a successful delete, MainActivity is
 														// restarted with the extra "ska" and this activity
 														// finishes, so the list is rebuilt.
-														alertDD.dismiss();
+														alertDialog.dismiss();
 														File file = new File(paths[position]);
 														if (file.exists()) {
 															file.delete();
@@ -395,7 +395,7 @@ public class ViewListAdapter extends BaseAdapter {
 															DialogInterface dialog,
 															int id) {
 														dialog.dismiss();
-														alertDD.dismiss();
+														alertDialog.dismiss();
 													}
 												});
 										builder.show();
@@ -406,11 +406,11 @@ public class ViewListAdapter extends BaseAdapter {
 							AlertDialog.Builder alertdialogbuilder = new AlertDialog.Builder(
 									act);
 							// The dialog cannot be cancelled, so only the list items close it.
-							// That is why alertDD must point to it.
+							// That is why alertDialog must point to it.
 							alertdialogbuilder.setView(layout).setCancelable(
 									false);
-							alertDD = alertdialogbuilder.create();
-							alertDD.show();
+							alertDialog = alertdialogbuilder.create();
+							alertDialog.show();
 						}
 						return true;
 					}
