@@ -102,7 +102,6 @@ public class ViewListAdapter extends BaseAdapter {
 			img.setImageUrl(thumbUrl);
 		}
 
-		final int pos = position;
 		final Button btn_play = (Button) vi.findViewById(R.id.btn_play);
 		final Button btn_repost = (Button) vi.findViewById(R.id.btn_repost);
 		final Button btn_share = (Button) vi.findViewById(R.id.btn_share);
@@ -113,14 +112,14 @@ public class ViewListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// The file URI is built from the storage root, the "InstaQuickApp" folder and
-				// name[pos], not from paths[pos]. Both must point to the same file for play and
+				// name[position], not from paths[position]. Both must point to the same file for play and
 				// delete to act on one item.
-				Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory() + File.separator + "InstaQuickApp" + "/" + name[pos]);
+				Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory() + File.separator + "InstaQuickApp" + "/" + name[position]);
 				Intent intent = new Intent(android.content.Intent.ACTION_VIEW,uri);
 				// The type suffix is the text after the last dot, e.g. "clip.mp4" gives
 				// "video/mp4". A name without a dot yields the whole name as the suffix.
-				String[] ext = name[pos].split("\\.");
-				if(pre.getBoolean(name[pos] + "info", false)){
+				String[] ext = name[position].split("\\.");
+				if(pre.getBoolean(name[position] + "info", false)){
 					intent.setDataAndType(uri, "video/"+ ext[ext.length-1]);
 				}else{
 					// "jpg" is mapped to "image/jpeg" because jpeg is the registered MIME subtype.
@@ -259,10 +258,10 @@ public class ViewListAdapter extends BaseAdapter {
 		img.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory() + File.separator + "InstaQuickApp" + "/" + name[pos]);
+				Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory() + File.separator + "InstaQuickApp" + "/" + name[position]);
 				Intent intent = new Intent(android.content.Intent.ACTION_VIEW,uri);
-				String[] ext = name[pos].split("\\.");
-				if(pre.getBoolean(name[pos] + "info", false)){
+				String[] ext = name[position].split("\\.");
+				if(pre.getBoolean(name[position] + "info", false)){
 					intent.setDataAndType(uri, "video/"+ ext[ext.length-1]);
 				}else{
 					if(ext[ext.length-1].equalsIgnoreCase("jpg"))
