@@ -314,7 +314,7 @@ public class ViewListAdapter extends BaseAdapter {
 					public boolean onLongClick(View v) {
 						// The options dialog is shown only on API 11 and above. Returning true
 						// consumes the long press on every version, so no click follows it.
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							LayoutInflater inflater = LayoutInflater.from(act);
 							View layout = inflater.inflate(
 									R.layout.downloaded_video_options, null,
